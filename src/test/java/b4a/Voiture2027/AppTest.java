@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the app, picks the paired car and drives it; the car's socket output is read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +41,17 @@ public class AppTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(device));
         activity = Robolectric.buildActivity(main.class).setup().get();
         page = b4xpages._mainpage(null);
+        pickTheCar();
+        drive = page._chatpage;
+        car = shadowOf(device.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
+    }
+
+    void pickTheCar() throws Exception {
         shadowOf((ListView) ((ViewGroup) page.root.getObject()).getChildAt(0)).performItemClick(0);
-        for (int i = 0; i < 500 && !page.connected; i++) {
+        for (int i = 0; i < 500 && !page.connected && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        drive = page._chatpage;
-        car = shadowOf(device.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
     }
 
     byte[] sent() throws Exception {
@@ -85,6 +90,15 @@ public class AppTest {
         page.connected = false;
         tick();
         assertEquals(0, sent().length);
+    }
+
+    @Test
+    public void aFailedConnectionSaysSoAndStays() throws Exception {
+        page.disconnect();
+        b4xpages._showpage(null, page);
+        pickTheCar();
+        assertEquals("Connexion impossible", ShadowToast.getTextOfLatestToast());
+        assertTrue(showing(page.root.getObject()));
     }
 
     @Test
